@@ -1,0 +1,16 @@
+package online.calsarex.client.android
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits the stored config on each preferences update, or null when the key is absent.
+ */
+class ConfigFlow(private val upstream: Flow<Preferences>) : Flow<String?> {
+    override suspend fun collect(collector: FlowCollector<String?>) {
+        upstream.collect {
+            collector.emit(it[Application.configKey])
+        }
+    }
+}
