@@ -58,7 +58,7 @@ object Api {
      * The callback receives a builder already pointing at baseUrl plus "api/v1", so it should only
      * append path segments or query parameters.
      */
-    fun buildRequest(f: (HttpUrl.Builder) -> HttpUrl.Builder): Request.Builder {
+    fun buildRequest(f: HttpUrl.Builder.() -> HttpUrl.Builder): Request.Builder {
         val r = Request.Builder().get().deviceHeaders()
 
         val url = f(baseUrl.newBuilder())

@@ -102,7 +102,7 @@ class LoginFragment(var state: State = Nothing) : BaseFragment() {
                 // Network calls run on the IO dispatcher and are cancelled with the fragment's
                 // lifecycle.
                 lifecycleScope.launch(Dispatchers.IO) {
-                    submitEmail(this@LoginFragment, this@apply)
+                    submitEmail(this@apply)
                 }
             }
         }
@@ -132,13 +132,13 @@ class LoginFragment(var state: State = Nothing) : BaseFragment() {
                 state = WaitingForCode(email, System.currentTimeMillis())
                 vRefreshCode.animate().rotationBy(360f).setDuration(200).start()
                 lifecycleScope.launch(Dispatchers.IO) {
-                    resendCode(this@LoginFragment, email, attScope, this@apply)
+                    requestCodeAfterDelay(email, attScope, this@apply)
                 }
             }
 
             next.setOnClickListener {
                 lifecycleScope.launch(Dispatchers.IO) {
-                    confirmCode(this@LoginFragment, this@apply, email, matchState)
+                    submitCode(this@apply, email, matchState)
                 }
             }
         }
@@ -150,9 +150,9 @@ class LoginFragment(var state: State = Nothing) : BaseFragment() {
         }
     }
 
-    private fun startTimer(attScope: CoroutineScope, fragment: LoginFragment, binding: FragEmailConfirmBinding) {
+    internal fun startTimer(attScope: CoroutineScope, fragment: LoginFragment, binding: FragEmailConfirmBinding) {
         attScope.launch {
-            runTimer(fragment, binding)
+            fragment.runTimer(binding)
         }
     }
 

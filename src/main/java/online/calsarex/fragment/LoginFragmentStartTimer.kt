@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 import online.calsarex.client.android.databinding.FragEmailConfirmBinding
 
 // Counts down from the last code request once per second while waiting for the code
-private suspend fun LoginFragment.startTimer(binding: FragEmailConfirmBinding) {
+internal suspend fun LoginFragment.runTimer(binding: FragEmailConfirmBinding) {
     do {
         // Leaving the waiting state ends the loop at once and clears the timer text.
         val remaining = (state as? LoginFragment.WaitingForCode)?.let {

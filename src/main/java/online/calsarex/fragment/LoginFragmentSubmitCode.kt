@@ -18,7 +18,7 @@ import online.calsarex.client.android.databinding.FragEmailConfirmBinding
 
 import org.json.JSONObject
 
-private suspend fun LoginFragment.submitCode(
+internal suspend fun LoginFragment.submitCode(
     binding: FragEmailConfirmBinding,
     email: String,
     matchState: LoginFragment.State

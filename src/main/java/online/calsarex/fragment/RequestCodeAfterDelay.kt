@@ -34,7 +34,7 @@ internal suspend fun LoginFragment.requestCodeAfterDelay(
         } ?: throw RuntimeException("No response")
     } catch (e: Throwable) {
         binding.loading = false
-        binding.errorMessage = e.errorToText()
+        binding.errorMessage = errorToText(e)
     }
     // Runs on both success and failure, so the loading flag is always cleared.
     binding.loading = false

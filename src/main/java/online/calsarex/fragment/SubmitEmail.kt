@@ -54,7 +54,7 @@ internal suspend fun LoginFragment.submitEmail(binding: FragEmailSubmitBinding) 
         withStarted {
             binding.apply {
                 loading = false
-                errorMessage = e.errorToText()
+                errorMessage = errorToText(e)
             }
         }
     }

@@ -58,7 +58,7 @@ import org.amnezia.awg.config.Config
 
 class Application : android.app.Application() {
     private val coroutineScope = CoroutineScope(Job() + Dispatchers.Main.immediate)
-    private lateinit var preferencesDataStore: DataStore<Preferences>
+    internal lateinit var preferencesDataStore: DataStore<Preferences>
     val client = OkHttpClient.Builder().apply {
         if (BuildConfig.DEBUG) {
             val logging = HttpLoggingInterceptor { message ->
@@ -81,12 +81,12 @@ class Application : android.app.Application() {
         // The always-on callback runs through the static instance, so it goes through get() rather
         // than capturing this.
         GoBackend.setAlwaysOnCallback {
-            get().coroutineScope.launch { get().determineBackend() }
+            get().coroutineScope.launch { get().determineBackend(); RestoreTunnelState().restore() }
         }
         return backend
     }
     lateinit var backend: Backend
-    private lateinit var tunnelManager: TunnelManager
+    internal lateinit var tunnelManager: TunnelManager
     lateinit var apiUrl: String
 
     lateinit var deviceId: String
@@ -177,10 +177,10 @@ class Application : android.app.Application() {
         val data = loginData.get()
         if (data != null) {
             coroutineScope.launch(Dispatchers.IO) {
-                val (mine, newData) = online.calsarex.client.common.invokeLoginInfoUpdate(data)
-                // The result is applied and persisted only when the update reports it as its own.
-                if (mine) {
-                    loginData.set(newData)
+                LoginInfoUpdate(data, this@Application).fetch()
+                val newData = loginData.get()
+                // The result is persisted only when the update changed it.
+                if (newData != null && newData != data) {
                     preferencesDataStore.edit {
                         it[LoginDataKey] = Json.encodeToString(newData)
                     }
@@ -197,15 +197,7 @@ class Application : android.app.Application() {
             if (data.simplified_status == "blocked") {
                 wgConfig.set(null)
             } else {
-                coroutineScope.launch(Dispatchers.IO) {
-                    val c = online.calsarex.client.common.invokeConfigUpdate(data)
-                    Log.v(TAG, c.toString())
-                    // A null response also clears the config, and so deletes the tunnel.
-                    if (c != null)
-                        wgConfig.set(c.decodeToString())
-                    else
-                        wgConfig.set(null)
-                }
+                InvokeConfigUpdate(data, this).run { coroutineScope.start() }
             }
         }
     }
@@ -247,6 +239,7 @@ class Application : android.app.Application() {
             // An absent or empty stored URL falls back to the default.
             apiUrl = preferencesDataStore.data.map { it[ApiUrlKey] }.firstOrNull()
                 ?.takeIf { it.isNotEmpty() } ?: "https://web-api.example"
+            launch(RemoteConfigExceptionHandler()) { watchRemoteConfig() }
 
             // The map is run only for its side effect on loginData; the value that first() returns
             // is ignored.
@@ -280,20 +273,7 @@ class Application : android.app.Application() {
             Log.w(TAG, "Intercom done")
             // A failed installation-ID lookup is only logged; firebaseInstallationId then stays
             // uninitialized.
-            launch(CoroutineExceptionHandler { coroutineContext, t ->
-                Log.w(TAG, "Failed to set Firebase ID $t")
-            }) {
-                suspendCoroutine { cont ->
-                    FirebaseInstallations.getInstance().id.addOnCompleteListener(
-                        cont::resume
-                    )
-                }.result?.let {
-                    firebaseInstallationId = it
-                    Log.w(
-                        TAG, "Firebase ID: ${firebaseInstallationId}"
-                    )
-                }
-            }
+            launch(InstallationIdExceptionHandler()) { loadFirebaseInstallationId() }
         }
     }
     override fun onTerminate() {
@@ -333,17 +313,17 @@ class Application : android.app.Application() {
         }
 
         fun getBackend() = get().backend
-        fun getPreferencesDataStore() = get().preferencesDataStore
+        val preferencesDataStore get() = get().preferencesDataStore
         fun getTunnelManager() = get().tunnelManager
         fun getCoroutineScope() = get().coroutineScope
-        fun getScope() = getCoroutineScope()
+        val scope get() = getCoroutineScope()
 
-        fun getLoginDataKey() = LoginDataKey
+        val loginDataKey get() = LoginDataKey
 
-        fun getConfigKey() = ConfigKey
-        fun getEmailKey() = EmailKey
+        val configKey get() = ConfigKey
+        val emailKey get() = EmailKey
 
-        fun getApiUrlKey() = ApiUrlKey
+        val apiUrlKey get() = ApiUrlKey
 
     }
 

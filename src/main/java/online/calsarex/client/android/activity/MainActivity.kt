@@ -1,6 +1,7 @@
 package online.calsarex.client.android.activity
 
 import android.app.DownloadManager
+import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Context
@@ -298,6 +299,12 @@ class MainActivity : BaseActivity() {
                         writeUpdateApk(fio, fid.statSize, session)
                 }
             }
+            // The installer reports the session's status to MainActivity.
+            val status = PendingIntent.getActivity(
+                context, 0, Intent(context, MainActivity::class.java),
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
+            )
+            session.commit(status.intentSender)
         }
 
         @Throws(IOException::class)
