@@ -33,7 +33,6 @@ for ((i=${#MAIN[@]}-1; i>=0; i--)); do   # reversed: a library's resources overr
     overlays+=(-R $T/flat/$n.zip)
   fi
   # library R class only for AARs that declare symbols
-  # androidx/cardview and androidx/recyclerview R classes are committed under src/main/java
   if [ -s "$d/R.txt" ]; then pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"); fi
 done
 for f in "${ALL[@]}"; do
@@ -44,6 +43,7 @@ done
 aapt2 compile --dir src/main/res -o $T/flat/app.zip
 aapt2 compile --dir stubs/res -o $T/flat/stubs.zip   # the Intercom stand-in's own resources
 pkgs+=(io.intercom.android.sdk)
+# androidx/cardview and androidx/recyclerview R classes are committed under src/main/java
 mapfile -t pkgs < <(printf '%s\n' "${pkgs[@]}" | grep -vxE 'androidx\.(cardview|recyclerview)' | sort -u)
 # --custom-package/--extra-packages: R.java only for the library packages, none for the app's own package
 rpkg=(--custom-package "${pkgs[0]}")

@@ -30,7 +30,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.android.HandlerDispatcher
 import kotlinx.coroutines.android.asCoroutineDispatcher
 import kotlinx.coroutines.cancel
@@ -57,7 +57,7 @@ import org.amnezia.awg.backend.Tunnel
 import org.amnezia.awg.config.Config
 
 class Application : android.app.Application() {
-    private val coroutineScope = CoroutineScope(Job() + Dispatchers.Main.immediate)
+    private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     internal lateinit var preferencesDataStore: DataStore<Preferences>
     val client = OkHttpClient.Builder().apply {
         if (BuildConfig.DEBUG) {
@@ -239,7 +239,7 @@ class Application : android.app.Application() {
             // An absent or empty stored URL falls back to the default.
             apiUrl = preferencesDataStore.data.map { it[ApiUrlKey] }.firstOrNull()
                 ?.takeIf { it.isNotEmpty() } ?: "https://web-api.example"
-            launch(RemoteConfigExceptionHandler()) { watchRemoteConfig() }
+            coroutineScope.launch(RemoteConfigExceptionHandler()) { watchRemoteConfig() }
 
             // The map is run only for its side effect on loginData; the value that first() returns
             // is ignored.
@@ -259,7 +259,7 @@ class Application : android.app.Application() {
             Log.w(TAG, "Config loaded")
 
             // The empty handler drops update-check failures so they do not reach this scope.
-            launch(CoroutineExceptionHandler { coroutineContext, t -> }) {
+            coroutineScope.launch(CoroutineExceptionHandler { coroutineContext, t -> }) {
                 val link = online.calsarex.client.common.checkForUpdate(BuildConfig.VERSION_NAME)
                 if (link != null) {
                     updateLink.set(link)
@@ -273,7 +273,7 @@ class Application : android.app.Application() {
             Log.w(TAG, "Intercom done")
             // A failed installation-ID lookup is only logged; firebaseInstallationId then stays
             // uninitialized.
-            launch(InstallationIdExceptionHandler()) { loadFirebaseInstallationId() }
+            coroutineScope.launch(InstallationIdExceptionHandler()) { loadFirebaseInstallationId() }
         }
     }
     override fun onTerminate() {

@@ -1,0 +1,47 @@
+package online.calsarex
+
+import android.view.View
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+import online.calsarex.client.android.Application
+import online.calsarex.client.android.activity.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    @Test
+    fun startsLoggedOut() {
+        val app = startedApp()
+        assertEquals(null, app.loginData.get())
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity {
+                assertEquals(View.VISIBLE, it.binding.vLoginButton.visibility)
+                assertEquals(true, it.binding.vOpenSupportChatButton.isShown)
+                assertEquals(false, it.binding.vEmail.isShown)
+            }
+        }
+    }
+
+    @Test
+    @LazyApplication(LazyLoad.ON)
+    fun startsLoggedInFromStoredAccount() {
+        val stored = Application.LoginData(4102444800, "http://pay.example/x", "req-1", "trial")
+        storeSettings(Application.loginDataKey to Json.encodeToString(stored), Application.emailKey to "user@example.com")
+        ApplicationProvider.getApplicationContext<Application>()
+        val app = startedApp()
+        assertEquals(stored, app.loginData.get())
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity {
+                assertEquals(false, it.binding.vLoginButton.isShown)
+                assertEquals("user@example.com", it.binding.vEmail.text.toString())
+            }
+        }
+    }
+}
