@@ -2,6 +2,9 @@ package online.calsarex
 
 import android.os.Looper
 import android.view.View
+import java.time.Duration
+import java.util.Base64
+import kotlin.random.Random
 import android.view.ViewGroup
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
@@ -26,11 +29,14 @@ object Stand {
     }
 }
 
-/** Runs the main looper until [condition] holds, while the app's background work goes on. */
-fun settle(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+/**
+ * Runs the main looper, moving its clock on by [step] each round, until [condition] holds, while the
+ * app's background work goes on.
+ */
+fun settle(step: Duration = Duration.ofMillis(20), timeoutMs: Long = 10_000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(step)
         if (condition()) return
         check(System.currentTimeMillis() < end) { "Timed out waiting" }
         Thread.sleep(10)
@@ -70,3 +76,27 @@ inline fun <reified T : View> View.find(): T = findAll<T>().first()
 
 fun View.descendants(): List<View> =
     listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).descendants() } else emptyList()
+
+private fun key() = Base64.getEncoder().encodeToString(Random.nextBytes(32))
+
+/** An AmneziaWG config text as the server sends it, with fresh keys. */
+fun awgConfig(jc: Int = 4) = """
+    [Interface]
+    PrivateKey = ${key()}
+    Address = 10.8.0.2/32
+    DNS = 1.1.1.1
+    Jc = $jc
+    Jmin = 40
+    Jmax = 70
+    S1 = 20
+    S2 = 30
+    H1 = 1234567
+    H2 = 2345678
+    H3 = 3456789
+    H4 = 4567890
+
+    [Peer]
+    PublicKey = ${key()}
+    AllowedIPs = 0.0.0.0/0
+    Endpoint = vpn.example:51820
+""".trimIndent()
