@@ -15,6 +15,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import okhttp3.OkHttpClient
+import okhttp3.RequestBody.Companion.toRequestBody
 import apiserver.ApiServer
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.remoteConfig
@@ -100,3 +104,13 @@ fun awgConfig(jc: Int = 4) = """
     AllowedIPs = 0.0.0.0/0
     Endpoint = vpn.example:51820
 """.trimIndent()
+
+/** Signs [email] in at the API stand-in, as the app's sign-in does, and returns its login data. */
+fun serverAccount(email: String): Application.LoginData {
+    val client = OkHttpClient()
+    val api = "${Stand.server.url}/api/v1"
+    client.newCall(okhttp3.Request.Builder().url("$api/auth/request_email_verification/?reason=mobile_request&email=$email").build()).execute().close()
+    val body = """{"email":"$email","otp_code":"${Stand.server.codeFor(email)}"}""".toRequestBody()
+    val answer = client.newCall(okhttp3.Request.Builder().url("$api/mobile_request").post(body).build()).execute().body!!.string()
+    return Application.LoginData.parseFrom(Json.parseToJsonElement(answer).jsonObject["data"]!!.jsonObject["request"]!!.jsonObject)
+}
