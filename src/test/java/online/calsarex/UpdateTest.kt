@@ -1,0 +1,79 @@
+package online.calsarex
+
+import android.app.DownloadManager
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.net.Uri
+import android.os.ParcelFileDescriptor
+import java.io.File
+import org.robolectric.Robolectric
+import android.content.Intent
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.runBlocking
+import online.calsarex.client.android.Application
+import online.calsarex.client.android.BuildConfig
+import online.calsarex.client.android.R
+import online.calsarex.client.android.activity.MainActivity
+import online.calsarex.client.common.checkForUpdate
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The system's downloads provider, which the host lacks: it hands out the finished download. */
+class DownloadsProvider : ContentProvider() {
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+        ParcelFileDescriptor.open(File(context!!.filesDir, "update.apk"), ParcelFileDescriptor.MODE_READ_ONLY)
+
+    override fun onCreate() = true
+    override fun query(u: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor? = null
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+    override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+}
+
+@RunWith(RobolectricTestRunner::class)
+class UpdateTest {
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    @Test
+    fun updateRequiredAnswerShowsTheUpdateScreenAndItsButtonDownloadsTheUpdate() {
+        startedApp()
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity { a ->
+                assertNull(a.supportFragmentManager.findFragmentByTag("updateRequired"))
+                Stand.server.newestVersion = "0.2.0"
+                try {
+                    runBlocking { checkForUpdate(BuildConfig.VERSION_NAME) }
+                } finally {
+                    Stand.server.newestVersion = BuildConfig.VERSION_NAME
+                }
+                settle { a.supportFragmentManager.findFragmentByTag("updateRequired")?.view != null }
+                val screen = a.supportFragmentManager.findFragmentByTag("updateRequired")!!.requireView()
+                screen.findViewById<android.view.View>(R.id.vOpenUpdate).performClick()
+                val downloads = shadowOf(a.getSystemService(DownloadManager::class.java))
+                assertEquals(1, downloads.requestCount)
+                assertEquals("${Stand.server.url}/download/app-0.2.0.apk", shadowOf(downloads.getRequest(0)).uri.toString())
+            }
+        }
+    }
+
+    @Test
+    fun finishedDownloadGoesIntoAnInstallSessionCommittedWithItsStatusToMainActivity() {
+        val dm = app.getSystemService(DownloadManager::class.java)
+        Robolectric.setupContentProvider(DownloadsProvider::class.java, "downloads")
+        val apk = File(app.filesDir, "update.apk").apply { writeBytes(ByteArray(300_000) { it.toByte() }) }
+        val id = dm.addCompletedDownload("update.apk", "update", true, "application/vnd.android.package-archive", apk.path, apk.length(), false)
+        MainActivity.UpdateDownloadReceiver().onReceive(app, Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+        val installer = app.packageManager.packageInstaller
+        val session = installer.allSessions.single()
+        shadowOf(installer).setSessionSucceeds(session.sessionId)
+        val status = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, status.component!!.className)
+    }
+}
