@@ -1,6 +1,7 @@
 package online.calsarex
 
 import android.view.View
+import io.intercom.android.sdk.Intercom
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.serialization.encodeToString
@@ -20,6 +21,8 @@ class StartTest {
     fun startsLoggedOut() {
         val app = startedApp()
         assertEquals(null, app.loginData.get())
+        assertEquals(true, Intercom.client().isUserLoggedIn)
+        assertEquals(app.deviceId, Intercom.client().userAttributes["x_device_id"])
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             scenario.onActivity {
                 assertEquals(View.VISIBLE, it.binding.vLoginButton.visibility)
