@@ -25,16 +25,16 @@ class QRFragment(private val url: String = "") : BaseFragment() {
         return view
     }
 
+    private fun toBitmap(qr: QrCode): Bitmap {
+        val side = qr.size + 2 * BORDER
+        val bitmap = Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888)
+        for (y in 0 until side) for (x in 0 until side) {
+            bitmap.setPixel(x, y, if (qr.getModule(x - BORDER, y - BORDER)) Color.BLACK else Color.WHITE)
+        }
+        return bitmap
+    }
+
     companion object {
         private const val BORDER = 2
-
-        fun toBitmap(qr: QrCode): Bitmap {
-            val side = qr.size + 2 * BORDER
-            val bitmap = Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888)
-            for (y in 0 until side) for (x in 0 until side) {
-                bitmap.setPixel(x, y, if (qr.getModule(x - BORDER, y - BORDER)) Color.BLACK else Color.WHITE)
-            }
-            return bitmap
-        }
     }
 }
