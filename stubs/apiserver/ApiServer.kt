@@ -96,7 +96,7 @@ class ApiServer(var newestVersion: String = "0.1.3-debug", private val trial: Du
                 val request = requests[path.removePrefix("/pay/")] ?: return answer(exchange, 404, "text/plain", "No such request")
                 answer(exchange, 200, "text/html", "<html><body><h1>Subscription for ${request.email}</h1>" +
                     "<p>Status: ${status(request)}</p><a href=\"/\">Back to the site</a> " +
-                    "<a href=\"naruzhu://payment-success\">Back to the app</a></body></html>")
+                    "<a href=\"calsarex://payment-success\">Back to the app</a></body></html>")
             }
             path.isEmpty() -> answer(exchange, 200, "text/html", "<html><body><h1>VPN</h1></body></html>")
             else -> answer(exchange, 404, "text/plain", "Not found")

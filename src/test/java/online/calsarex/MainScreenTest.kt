@@ -122,7 +122,7 @@ class MainScreenTest {
     fun paymentSuccessLinkStartsPollingTheAccount() {
         val (app, account) = signedIn("link@example.com")
         Stand.server.markPaid(account.public_request_id)
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("naruzhu://payment-success"))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("calsarex://payment-success"))
             .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         ActivityScenario.launch<MainActivity>(link).use {
             settle(oneSecond) { ShadowLog.getLogsForTag("MainActivity").any { it.msg == "We're golden, update config" } }

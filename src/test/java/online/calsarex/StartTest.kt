@@ -23,6 +23,8 @@ class StartTest {
         assertEquals(null, app.loginData.get())
         assertEquals(true, Intercom.client().isUserLoggedIn)
         assertEquals(app.deviceId, Intercom.client().userAttributes["x_device_id"])
+        settle { Intercom.client().userAttributes.containsKey("firebase_installation_id") }
+        assertEquals(app.firebaseInstallationId, Intercom.client().userAttributes["firebase_installation_id"])
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             scenario.onActivity {
                 assertEquals(View.VISIBLE, it.binding.vLoginButton.visibility)
