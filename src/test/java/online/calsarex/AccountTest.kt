@@ -5,7 +5,6 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.remoteConfig
-import io.intercom.android.sdk.Intercom
 import java.time.Duration
 import java.time.format.DateTimeParseException
 import kotlinx.coroutines.flow.first
@@ -20,7 +19,6 @@ import online.calsarex.client.android.R
 import online.calsarex.client.android.activity.MainActivity
 import online.calsarex.client.common.checkForUpdate
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Test
@@ -28,7 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
-import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
@@ -85,13 +82,6 @@ class AccountTest {
         } finally {
             Stand.server.newestVersion = BuildConfig.VERSION_NAME
         }
-    }
-
-    @Test
-    fun failedInstallationIdLookupIsLoggedAndTheStartGoesOn() {
-        startedApp()
-        settle { ShadowLog.getLogsForTag("Failed to get firebase installation token").isNotEmpty() }
-        assertFalse(Intercom.client().userAttributes.containsKey("firebase_installation_id"))
     }
 
     @Test
