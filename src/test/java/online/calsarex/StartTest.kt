@@ -45,6 +45,7 @@ class StartTest {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             scenario.onActivity {
                 assertEquals(false, it.binding.vLoginButton.isShown)
+                settle { it.binding.vEmail.text.isNotEmpty() }
                 assertEquals("user@example.com", it.binding.vEmail.text.toString())
             }
         }
