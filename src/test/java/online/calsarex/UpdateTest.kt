@@ -19,6 +19,7 @@ import online.calsarex.client.android.activity.MainActivity
 import online.calsarex.client.common.checkForUpdate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -65,15 +66,28 @@ class UpdateTest {
 
     @Test
     fun finishedDownloadGoesIntoAnInstallSessionCommittedWithItsStatusToMainActivity() {
-        val dm = app.getSystemService(DownloadManager::class.java)
         Robolectric.setupContentProvider(DownloadsProvider::class.java, "downloads")
-        val apk = File(app.filesDir, "update.apk").apply { writeBytes(ByteArray(300_000) { it.toByte() }) }
-        val id = dm.addCompletedDownload("update.apk", "update", true, "application/vnd.android.package-archive", apk.path, apk.length(), false)
-        MainActivity.UpdateDownloadReceiver().onReceive(app, Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+        File(app.filesDir, "update.apk").writeBytes(ByteArray(300_000) { it.toByte() })
+        MainActivity.UpdateDownloadReceiver().onReceive(app, downloadEnded(DownloadManager.STATUS_SUCCESSFUL))
         val installer = app.packageManager.packageInstaller
         val session = installer.allSessions.single()
         shadowOf(installer).setSessionSucceeds(session.sessionId)
         val status = shadowOf(app).nextStartedActivity
         assertEquals(MainActivity::class.java.name, status.component!!.className)
+    }
+
+    @Test
+    fun failedDownloadOpensNoInstallSession() {
+        Robolectric.setupContentProvider(DownloadsProvider::class.java, "downloads")
+        MainActivity.UpdateDownloadReceiver().onReceive(app, downloadEnded(DownloadManager.STATUS_FAILED))
+        assertTrue(app.packageManager.packageInstaller.allSessions.isEmpty())
+    }
+
+    /** The system's broadcast for an update download that ended with [status]. */
+    private fun downloadEnded(status: Int): Intent {
+        val dm = app.getSystemService(DownloadManager::class.java)
+        val id = dm.enqueue(DownloadManager.Request(Uri.parse("${Stand.server.url}/download/app-0.2.0.apk")))
+        shadowOf(shadowOf(dm).getRequest(id)).status = status
+        return Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id)
     }
 }

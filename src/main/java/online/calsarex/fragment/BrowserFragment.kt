@@ -12,6 +12,9 @@ import android.webkit.WebViewClient
 import androidx.core.net.toUri
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withResumed
+import kotlinx.coroutines.launch
 import online.calsarex.client.android.R
 import online.calsarex.client.android.databinding.FragBrowserBinding
 
@@ -98,7 +101,8 @@ class BrowserFragment : BaseFragment() {
                     // success, terminate
                     // terminate fragment
                     try {
-                        this@BrowserFragment.parentFragmentManager.popBackStack()
+                        // Once the state is saved, the pop waits until the fragment is resumed again.
+                        lifecycleScope.launch { withResumed { this@BrowserFragment.parentFragmentManager.popBackStack() } }
                         setFragmentResult("browser-result", Bundle.EMPTY)
                         Log.w(TAG, "Terminating fragment~")
                     } catch (_: IllegalStateException) {

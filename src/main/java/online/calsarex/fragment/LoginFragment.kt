@@ -71,12 +71,12 @@ class LoginFragment(var state: State = Nothing) : BaseFragment() {
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
-        // Decoding runs here as well as in onCreateView, so state is reset after the section view
-        // is already built; the view shown is not rebuilt to match.
+        // Decoding runs here as well as in onCreateView, from the same bundle, so it gives the
+        // state that the section view was built from.
         state = savedInstanceState
             ?.getString("state")
             ?.let { Json.decodeFromString(State.serializer().nullable, it) }
-            ?: Nothing
+            ?: state
         Log.w(TAG, "Restore state ${Json.encodeToString(State.serializer(), state)}")
     }
 
@@ -169,11 +169,11 @@ class LoginFragment(var state: State = Nothing) : BaseFragment() {
         savedInstanceState: Bundle?,
     ): View? {
         // A saved bundle overrides the state passed to the constructor; with no bundle, or no
-        // "state" key, or a decoded null, the flow starts again from Nothing.
+        // "state" key, or a decoded null, the current state stays.
         state = savedInstanceState
             ?.getString("state")
             ?.let { Json.decodeFromString(State.serializer().nullable, it) }
-            ?: Nothing
+            ?: state
 
         val fragInflater = inflater.inflate(R.layout.frag_login_root, null, false)
 

@@ -275,7 +275,8 @@ class MainActivity : BaseActivity() {
         override fun onReceive(context: Context, intent: Intent) {
             val dm = context.getSystemService(DownloadManager::class.java)
             val dID = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -999)
-            val f = dm.getUriForDownloadedFile(dID)
+            // A failed or cancelled download has no file, so there is nothing to install.
+            val f = dm.getUriForDownloadedFile(dID) ?: return
             Log.w(TAG, "Downloaded ${f}")
 
             val pm = context.packageManager
@@ -294,17 +295,19 @@ class MainActivity : BaseActivity() {
                     )
                 )
             )
-            dm.openDownloadedFile(dID).use { fid ->
-                FileInputStream(fid.fileDescriptor).use { fio ->
-                        writeUpdateApk(fio, fid.statSize, session)
+            session.use {
+                dm.openDownloadedFile(dID).use { fid ->
+                    FileInputStream(fid.fileDescriptor).use { fio ->
+                            writeUpdateApk(fio, fid.statSize, session)
+                    }
                 }
+                // The installer reports the session's status to MainActivity.
+                val status = PendingIntent.getActivity(
+                    context, 0, Intent(context, MainActivity::class.java),
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
+                )
+                session.commit(status.intentSender)
             }
-            // The installer reports the session's status to MainActivity.
-            val status = PendingIntent.getActivity(
-                context, 0, Intent(context, MainActivity::class.java),
-                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
-            )
-            session.commit(status.intentSender)
         }
 
         @Throws(IOException::class)
