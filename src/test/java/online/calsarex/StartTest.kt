@@ -1,6 +1,8 @@
 package online.calsarex
 
 import android.view.View
+import com.google.firebase.Firebase
+import com.google.firebase.remoteconfig.remoteConfig
 import io.intercom.android.sdk.Intercom
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -49,5 +52,22 @@ class StartTest {
                 assertEquals("user@example.com", it.binding.vEmail.text.toString())
             }
         }
+    }
+
+    @Test
+    @LazyApplication(LazyLoad.ON)
+    fun keepsWorkingAfterTheUpdateCheckFailsAtStart() {
+        // With no remote config fetched yet, the start's update check goes to the built-in host,
+        // which no network reaches.
+        System.clearProperty("remoteconfig.api_base_url")
+        try {
+            Firebase.remoteConfig.fetchAndActivate()
+            ApplicationProvider.getApplicationContext<Application>()
+            settle { ShadowLog.getLogsForTag("AmneziaWG/Application").any { "HTTP FAILED" in it.msg } }
+        } finally {
+            System.setProperty("remoteconfig.api_base_url", Stand.server.url)
+        }
+        // The remote config's URL reaches the app only through the app-wide scope.
+        startedApp()
     }
 }
