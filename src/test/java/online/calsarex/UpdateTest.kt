@@ -5,7 +5,9 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
 import android.net.Uri
+import android.os.Looper
 import android.os.ParcelFileDescriptor
+import androidx.lifecycle.Lifecycle
 import java.io.File
 import org.robolectric.Robolectric
 import android.content.Intent
@@ -61,6 +63,23 @@ class UpdateTest {
                 assertEquals(1, downloads.requestCount)
                 assertEquals("${Stand.server.url}/download/app-0.2.0.apk", shadowOf(downloads.getRequest(0)).uri.toString())
             }
+        }
+    }
+
+    @Test
+    fun updateRequiredAnswerInTheBackgroundShowsTheUpdateScreenOnReturn() {
+        startedApp()
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.moveToState(Lifecycle.State.CREATED)
+            Stand.server.newestVersion = "0.2.0"
+            try {
+                runBlocking { checkForUpdate(BuildConfig.VERSION_NAME) }
+            } finally {
+                Stand.server.newestVersion = BuildConfig.VERSION_NAME
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+            scenario.moveToState(Lifecycle.State.RESUMED)
+            scenario.onActivity { a -> settle { a.supportFragmentManager.findFragmentByTag("updateRequired")?.view != null } }
         }
     }
 

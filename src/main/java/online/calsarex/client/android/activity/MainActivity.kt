@@ -14,6 +14,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withStarted
 import io.intercom.android.sdk.Intercom
 import java.io.FileInputStream
 import java.io.IOException
@@ -112,7 +113,9 @@ class MainActivity : BaseActivity() {
 
         lifecycleScope.launch {
             Application.get().updateLink.flow().filterNotNull().first()
-            showUpdateReqScreen()
+            // A transaction can't run once the state is saved, so a link that comes while the
+            // activity is stopped is shown when it starts again.
+            withStarted { showUpdateReqScreen() }
         }
 
         lifecycleScope.launch {
