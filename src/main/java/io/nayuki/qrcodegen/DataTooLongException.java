@@ -1,4 +1,4 @@
-package io.telvitor.qrcodegen;
+package io.nayuki.qrcodegen;
 
 /**
  * Thrown when data cannot fit; as an IllegalArgumentException, existing catches of that type also
