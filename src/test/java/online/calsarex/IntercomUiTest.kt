@@ -24,17 +24,17 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.unit.dp
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import io.intercom.android.sdk.m5.components.AvatarGroupLambda1
-import io.intercom.android.sdk.m5.components.AvatarGroupLambda2
-import io.intercom.android.sdk.m5.components.AvatarTriangleGroupLambda1
-import io.intercom.android.sdk.m5.components.AvatarTriangleGroupLambda2
-import io.intercom.android.sdk.m5.components.AvatarTriangleGroupLambda3
-import io.intercom.android.sdk.m5.components.BotAndHumansFacePileLambda1
-import io.intercom.android.sdk.m5.components.BotAndHumansFacePileLambda2
-import io.intercom.android.sdk.m5.components.ConversationEndedCardLambda1
-import io.intercom.android.sdk.m5.components.ConversationEndedCardLambda2
-import io.intercom.android.sdk.m5.conversation.ui.components.TypingIndicatorLambda1
-import io.intercom.android.sdk.m5.conversation.ui.components.UploadSizeLimitDialogLambda2
+import io.intercom.android.sdk.m5.components.AvatarGroupPreview
+import io.intercom.android.sdk.m5.components.AvatarGroupMixedShapesPreview
+import io.intercom.android.sdk.m5.components.AvatarTriangleGroupOneAvatarPreview
+import io.intercom.android.sdk.m5.components.AvatarTriangleGroupTwoAvatarsPreview
+import io.intercom.android.sdk.m5.components.AvatarTriangleGroupThreeAvatarsPreview
+import io.intercom.android.sdk.m5.components.BotAndHumansFacePileTwoHumansPreview
+import io.intercom.android.sdk.m5.components.BotAndHumansFacePileOneHumanPreview
+import io.intercom.android.sdk.m5.components.ConversationEndedCardPreview
+import io.intercom.android.sdk.m5.components.ConversationEndedCardWithCtaPreview
+import io.intercom.android.sdk.m5.conversation.ui.components.TypingIndicatorPreview
+import io.intercom.android.sdk.m5.conversation.ui.components.UploadSizeLimitDialogPreview
 import io.intercom.android.sdk.m5.home.data.HomeCards
 import io.intercom.android.sdk.m5.home.data.Link
 import io.intercom.android.sdk.m5.home.data.SpaceItem
@@ -78,12 +78,12 @@ class IntercomUiTest {
     @Test
     fun previewCompositionsRenderTheirTexts() {
         show {
-            AvatarGroupLambda1(); AvatarGroupLambda2()
-            AvatarTriangleGroupLambda1(); AvatarTriangleGroupLambda2(); AvatarTriangleGroupLambda3()
-            BotAndHumansFacePileLambda1(); BotAndHumansFacePileLambda2()
-            ConversationEndedCardLambda1(); ConversationEndedCardLambda2()
-            TypingIndicatorLambda1()
-            UploadSizeLimitDialogLambda2()
+            AvatarGroupPreview(); AvatarGroupMixedShapesPreview()
+            AvatarTriangleGroupOneAvatarPreview(); AvatarTriangleGroupTwoAvatarsPreview(); AvatarTriangleGroupThreeAvatarsPreview()
+            BotAndHumansFacePileTwoHumansPreview(); BotAndHumansFacePileOneHumanPreview()
+            ConversationEndedCardPreview(); ConversationEndedCardWithCtaPreview()
+            TypingIndicatorPreview()
+            UploadSizeLimitDialogPreview()
         }
         shows("Couldn't send", "Can't send files over 100MB", "OK", "Send a message", "Thinking…")
         compose.onAllNodesWithText("VR").assertCountEquals(5)

@@ -77,7 +77,7 @@ fun BotAndHumansFacePile(
 
 @Composable
 fun ConversationEndedCard(
-    onSendMessageClicked: () -> Unit = ConversationEndedCardLambda3Action,
+    onSendMessageClicked: () -> Unit = ConversationEndedCardNoAction,
     composerState: ComposerState.ConversationEnded,
 ) {
     IntercomCard(modifier = Modifier.fillMaxWidth()) {

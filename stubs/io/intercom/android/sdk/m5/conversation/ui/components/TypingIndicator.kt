@@ -42,7 +42,7 @@ suspend fun typingIndicatorEffect(messages: List<Int>, setMessageIndex: (Int) ->
 fun UploadSizeLimitDialog(title: String, description: String, onDismiss: () -> Unit = {}) {
     AlertDialog(
         onDismissRequest = onDismiss,
-        confirmButton = { TextButton(onClick = onDismiss) { UploadSizeLimitDialogLambda1.run { invoke() } } },
+        confirmButton = { TextButton(onClick = onDismiss) { UploadSizeLimitDialogConfirmButtonText.run { invoke() } } },
         title = { Text(text = title) },
         text = { Text(text = description) },
     )

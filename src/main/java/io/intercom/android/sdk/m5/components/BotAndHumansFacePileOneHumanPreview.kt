@@ -8,7 +8,7 @@ import io.intercom.android.sdk.models.Avatar
  * The first human slot is null, so only one human avatar sits beside the bot at 32 dp.
  */
 @Composable
-internal fun BotAndHumansFacePileLambda2() {
+internal fun BotAndHumansFacePileOneHumanPreview() {
     BotAndHumansFacePile(
         botAvatar = Avatar.create("", "VR"),
         humanAvatars = Pair(

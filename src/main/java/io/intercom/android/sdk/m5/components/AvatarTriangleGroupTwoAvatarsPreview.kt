@@ -5,15 +5,14 @@ import io.intercom.android.sdk.m5.components.avatar.AvatarWrapper
 import io.intercom.android.sdk.models.Avatar
 
 /**
- * Three avatars, the largest count the triangle group is given here; each shows initials.
+ * Two avatars, between the single and three-avatar cases of the triangle group.
  */
 @Composable
-internal fun AvatarTriangleGroupLambda3() {
+internal fun AvatarTriangleGroupTwoAvatarsPreview() {
     AvatarTriangleGroup(
         avatars = listOf(
             AvatarWrapper(Avatar.create("", "SK")),
             AvatarWrapper(Avatar.create("", "RS")),
-            AvatarWrapper(Avatar.create("", "VR")),
         )
     )
 }

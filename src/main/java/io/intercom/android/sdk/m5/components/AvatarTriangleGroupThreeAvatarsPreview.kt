@@ -5,13 +5,15 @@ import io.intercom.android.sdk.m5.components.avatar.AvatarWrapper
 import io.intercom.android.sdk.models.Avatar
 
 /**
- * A single avatar, the smallest input the triangle group is given here.
+ * Three avatars, the largest count the triangle group is given here; each shows initials.
  */
 @Composable
-internal fun AvatarTriangleGroupLambda1() {
+internal fun AvatarTriangleGroupThreeAvatarsPreview() {
     AvatarTriangleGroup(
         avatars = listOf(
             AvatarWrapper(Avatar.create("", "SK")),
+            AvatarWrapper(Avatar.create("", "RS")),
+            AvatarWrapper(Avatar.create("", "VR")),
         )
     )
 }

@@ -11,7 +11,7 @@ import io.intercom.android.sdk.ui.theme.IntercomTheme
 /**
  * Content for the dialog's confirm button, drawn inside the button's RowScope.
  */
-internal object UploadSizeLimitDialogLambda1 {
+internal object UploadSizeLimitDialogConfirmButtonText {
     @Composable
     operator fun RowScope.invoke() {
         // The contrast colour is used so the label stays readable on the button's action colour.

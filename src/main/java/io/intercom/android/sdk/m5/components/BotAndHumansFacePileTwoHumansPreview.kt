@@ -8,7 +8,7 @@ import io.intercom.android.sdk.models.Avatar
  * Both human slots are filled, shown with the bot avatar at a 64 dp size.
  */
 @Composable
-internal fun BotAndHumansFacePileLambda1() {
+internal fun BotAndHumansFacePileTwoHumansPreview() {
     BotAndHumansFacePile(
         botAvatar = Avatar.create("", "VR"),
         humanAvatars = Pair(

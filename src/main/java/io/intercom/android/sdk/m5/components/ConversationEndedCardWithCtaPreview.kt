@@ -6,13 +6,19 @@ import io.intercom.android.sdk.m5.conversation.states.ComposerState
 import io.intercom.android.sdk.ui.common.StringProvider
 
 /**
- * No call to action and no send handler are passed, so the card shows only its ended message.
+ * Passes a call to action with text and icon plus a send handler; the handler does nothing, so
+ * tapping the action has no effect.
  */
 @Composable
-internal fun ConversationEndedCardLambda1() {
+internal fun ConversationEndedCardWithCtaPreview() {
     ConversationEndedCard(
+        onSendMessageClicked = { },
         composerState = ComposerState.ConversationEnded(
             message = StringProvider.StringRes(R.string.intercom_conversation_has_ended),
+            cta = ComposerState.ConversationEnded.ConversationEndedCta(
+                text = StringProvider.ActualString("Send a message"),
+                icon = R.drawable.intercom_send_message_icon
+            )
         )
     )
 }

@@ -5,14 +5,16 @@ import io.intercom.android.sdk.m5.components.avatar.AvatarWrapper
 import io.intercom.android.sdk.models.Avatar
 
 /**
- * Two avatars, between the single and three-avatar cases of the triangle group.
+ * Renders three default-shape avatars built from empty image URLs, so each shows only its
+ * initials.
  */
 @Composable
-internal fun AvatarTriangleGroupLambda2() {
-    AvatarTriangleGroup(
+internal fun AvatarGroupPreview() {
+    AvatarGroup(
         avatars = listOf(
             AvatarWrapper(Avatar.create("", "SK")),
             AvatarWrapper(Avatar.create("", "RS")),
+            AvatarWrapper(Avatar.create("", "VR")),
         )
     )
 }

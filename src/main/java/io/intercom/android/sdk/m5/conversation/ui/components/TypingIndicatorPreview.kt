@@ -20,7 +20,7 @@ import io.intercom.android.sdk.models.Avatar
  * Shows two typing indicators stacked: a plain admin one and an AI one whose header text cycles
  * through the four messages.
  */
-internal object TypingIndicatorLambda1 {
+internal object TypingIndicatorPreview {
     @Composable
     operator fun invoke() {
         Column(
@@ -29,7 +29,7 @@ internal object TypingIndicatorLambda1 {
         ) {
             // Starts at 0 so the first header is intercom_thinking; the setter is handed to the
             // effect so it can move the index on.
-            val (messageIndex, setMessageIndexAndAvatarType) = remember { mutableStateOf(0) }
+            val (messageIndex, setMessageIndex) = remember { mutableStateOf(0) }
             val messages = listOf(
                 R.string.intercom_thinking,
                 R.string.intercom_still_thinking,
@@ -40,7 +40,7 @@ internal object TypingIndicatorLambda1 {
             // A constant key means the effect starts once on first composition and is not
             // restarted by recompositions when the index changes.
             LaunchedEffect("") {
-                typingIndicatorEffect(messages, setMessageIndexAndAvatarType)
+                typingIndicatorEffect(messages, setMessageIndex)
             }
 
             TypingIndicator(

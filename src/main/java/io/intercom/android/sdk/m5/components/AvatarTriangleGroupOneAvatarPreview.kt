@@ -5,16 +5,13 @@ import io.intercom.android.sdk.m5.components.avatar.AvatarWrapper
 import io.intercom.android.sdk.models.Avatar
 
 /**
- * Renders three default-shape avatars built from empty image URLs, so each shows only its
- * initials.
+ * A single avatar, the smallest input the triangle group is given here.
  */
 @Composable
-internal fun AvatarGroupLambda1() {
-    AvatarGroup(
+internal fun AvatarTriangleGroupOneAvatarPreview() {
+    AvatarTriangleGroup(
         avatars = listOf(
             AvatarWrapper(Avatar.create("", "SK")),
-            AvatarWrapper(Avatar.create("", "RS")),
-            AvatarWrapper(Avatar.create("", "VR")),
         )
     )
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Fixed sample strings show the dialog with text of the 100MB size limit.
  */
-internal object UploadSizeLimitDialogLambda2 {
+internal object UploadSizeLimitDialogPreview {
     @Composable
     operator fun invoke() {
         UploadSizeLimitDialog(

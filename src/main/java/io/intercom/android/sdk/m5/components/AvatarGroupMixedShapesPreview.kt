@@ -10,7 +10,7 @@ import io.intercom.android.sdk.models.Avatar
  * showing both together.
  */
 @Composable
-internal fun AvatarGroupLambda2() {
+internal fun AvatarGroupMixedShapesPreview() {
     AvatarGroup(
         avatars = listOf(
             AvatarWrapper(Avatar.create("", "SK")),
