@@ -53,6 +53,17 @@ import org.amnezia.awg.backend.GoBackend
 import org.amnezia.awg.backend.Tunnel
 import org.amnezia.awg.config.Config
 
+private const val TUNNEL_NAME = "VPN"
+
+private const val DEFAULT_API_ENDPOINT = "https://web-api.tunnel-service.example"
+
+/**
+ * Kept although nothing reads it.
+ */
+@Suppress("unused")
+private const val DO_UPDATE_ENDPOINT =
+    true
+
 class Application : android.app.Application() {
     private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     internal lateinit var preferencesDataStore: DataStore<Preferences>
@@ -120,10 +131,10 @@ class Application : android.app.Application() {
                 }
                 // Only the first tunnel named "VPN" is updated; any duplicates are left as they
                 // are.
-                val vpnTunnel = tunnelManager.getTunnels().firstOrNull { it.name == "VPN" }
+                val vpnTunnel = tunnelManager.getTunnels().firstOrNull { it.name == TUNNEL_NAME }
                 if (vpnTunnel == null) {
 
-                    val t = tunnelManager.create("VPN", wgConfig)
+                    val t = tunnelManager.create(TUNNEL_NAME, wgConfig)
                     tunnel.set(t)
                 } else {
                     tunnelManager.setTunnelConfig(vpnTunnel, wgConfig)
@@ -133,7 +144,7 @@ class Application : android.app.Application() {
                 // An empty or null config tears down every tunnel named "VPN": each is brought
                 // down before it is deleted.
                 val tunnels = tunnelManager.getTunnels()
-                for (vpnTunnel in tunnels.filter { it.name == "VPN" }) {
+                for (vpnTunnel in tunnels.filter { it.name == TUNNEL_NAME }) {
                     Log.w(TAG, "Deleting tunnel!")
                     vpnTunnel.setStateAsync(Tunnel.State.DOWN)
                     vpnTunnel.deleteAsync()
