@@ -51,7 +51,7 @@ object Api {
     fun Request.Builder.deviceHeaders(): Request.Builder {
         return this
             .header("X-Device-Id", Application.get().deviceId)
-            .header("User-Agent", "naruzhu-android/0.1.3-debug.3")
+            .header("User-Agent", Application.USER_AGENT)
     }
 
     /**

@@ -16,6 +16,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
+import online.calsarex.api.Api
 import online.calsarex.client.android.R
 import online.calsarex.client.android.databinding.FragEmailConfirmBinding
 import online.calsarex.client.android.databinding.FragEmailSubmitBinding
@@ -54,9 +55,9 @@ class LoginFragment(var state: State = Nothing) : BaseFragment() {
     fun handleErrors(jsonResp: JsonObject) {
         // Any non-null error code is thrown as CodeError, including "app_update_required"; only
         // null lets the caller continue.
-        when (val error = online.calsarex.api.Api.handleErrors(jsonResp)) {
+        when (val error = Api.handleErrors(jsonResp)) {
             null -> {}
-            "app_update_required" -> throw CodeError(error)
+            Api.ERR_APP_UPDATE_REQUIRED -> throw CodeError(error)
             else -> throw CodeError(error)
         }
     }
@@ -82,8 +83,8 @@ class LoginFragment(var state: State = Nothing) : BaseFragment() {
 
     fun errorToText(e: Throwable) = when (e) {
         is CodeError -> when (e.code) {
-            "invalid_reason_or_email" -> "Очень странный e-mail"
-            "invalid_otp" -> "Неправильный код"
+            Api.ERR_INVALID_REASON_OR_EMAIL -> "Очень странный e-mail"
+            Api.ERR_INVALID_OTP -> "Неправильный код"
             else -> "Непонятная ошибка — ${e.code}"
         }
 

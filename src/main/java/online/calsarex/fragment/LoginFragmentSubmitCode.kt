@@ -31,7 +31,7 @@ internal suspend fun LoginFragment.submitCode(
         val code = binding.code
         // An empty code is rejected before any request is sent and shown as an invalid code.
         if (code.isNullOrEmpty()) {
-            throw LoginFragment.CodeError("invalid_otp")
+            throw LoginFragment.CodeError(Api.ERR_INVALID_OTP)
         }
         val rqJson = Api.buildRequest {
             addPathSegments("mobile_request")

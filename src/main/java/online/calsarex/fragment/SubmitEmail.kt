@@ -14,10 +14,10 @@ internal suspend fun LoginFragment.submitEmail(binding: FragEmailSubmitBinding) 
     }
     try {
         val emailR =
-            binding.email ?: throw LoginFragment.CodeError("invalid_reason_or_email")
+            binding.email ?: throw LoginFragment.CodeError(Api.ERR_INVALID_REASON_OR_EMAIL)
         //проверяем, что введена почта
         if (emailR.count { it == '@' } != 1 || !(emailR.indexOf('@') > 0 && emailR.indexOf('@') < emailR.length - 1)) {
-            throw LoginFragment.CodeError("invalid_reason_or_email")
+            throw LoginFragment.CodeError(Api.ERR_INVALID_REASON_OR_EMAIL)
         } else {
             //запрос кода подтверждения на почту
             val rq1 = Api.buildRequest {
