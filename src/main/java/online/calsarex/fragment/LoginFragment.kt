@@ -176,13 +176,13 @@ class LoginFragment(var state: State = Nothing) : BaseFragment() {
             ?.let { Json.decodeFromString(State.serializer().nullable, it) }
             ?: state
 
-        val fragInflater = inflater.inflate(R.layout.frag_login_root, null, false)
+        val view = inflater.inflate(R.layout.frag_login_root, null, false)
 
-        root = fragInflater.findViewById(R.id.vRoot)
+        root = view.findViewById(R.id.vRoot)
 
         root.addView(currentSectionView().root)
 
-        return fragInflater
+        return view
     }
 
     /**

@@ -33,14 +33,14 @@ internal suspend fun LoginFragment.submitCode(
         if (code.isNullOrEmpty()) {
             throw LoginFragment.CodeError(Api.ERR_INVALID_OTP)
         }
-        val rqJson = Api.buildRequest {
+        val requestBuilder = Api.buildRequest {
             addPathSegments("mobile_request")
         }
         val body = JSONObject()
         // Throws a cast error unless the state is waiting for a code.
         body.put("email", (matchState as LoginFragment.WaitingForCode).email)
         body.put("otp_code", code)
-        val request = rqJson
+        val request = requestBuilder
             .post(body.toString().toRequestBody("application/json".toMediaType()))
             .build()
         val response = client.newCall(request).execute().body?.string()

@@ -13,21 +13,21 @@ internal suspend fun LoginFragment.submitEmail(binding: FragEmailSubmitBinding) 
         binding.errorMessage = null
     }
     try {
-        val emailR =
+        val email =
             binding.email ?: throw LoginFragment.CodeError(Api.ERR_INVALID_REASON_OR_EMAIL)
         //проверяем, что введена почта
-        if (emailR.count { it == '@' } != 1 || !(emailR.indexOf('@') > 0 && emailR.indexOf('@') < emailR.length - 1)) {
+        if (email.count { it == '@' } != 1 || !(email.indexOf('@') > 0 && email.indexOf('@') < email.length - 1)) {
             throw LoginFragment.CodeError(Api.ERR_INVALID_REASON_OR_EMAIL)
         } else {
             //запрос кода подтверждения на почту
-            val rq1 = Api.buildRequest {
+            val request = Api.buildRequest {
                 addPathSegments("auth/request_email_verification/")
                     .addQueryParameter("reason", "mobile_request")
-                    .addQueryParameter("email", emailR.lowercase())
+                    .addQueryParameter("email", email.lowercase())
             }.build()
             // execute() blocks the calling thread, so this must run off the main thread; a missing
             // body is turned into an error below.
-            client.newCall(rq1).execute().body?.string()?.let { response ->
+            client.newCall(request).execute().body?.string()?.let { response ->
                 //Error handling
                 //Checking status and error messages.
                 val jsonResp = Json.parseToJsonElement(response).jsonObject
@@ -42,7 +42,7 @@ internal suspend fun LoginFragment.submitEmail(binding: FragEmailSubmitBinding) 
                     binding.loading = false
                     // The timestamp records when the code was requested, marking the start of the
                     // wait for the next request.
-                    state = LoginFragment.WaitingForCode(emailR, System.currentTimeMillis())
+                    state = LoginFragment.WaitingForCode(email, System.currentTimeMillis())
                     replaceView()
                 }
             } ?: throw RuntimeException("No response")

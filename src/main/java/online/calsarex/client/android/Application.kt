@@ -120,9 +120,9 @@ class Application : android.app.Application() {
 
             val tunnelManager = getTunnelManager();
             if (!config.isNullOrEmpty()) {
-                val wgConfig: Config
+                val parsedConfig: Config
                 try {
-                    wgConfig = Config.parse(StringReader(config).buffered())
+                    parsedConfig = Config.parse(StringReader(config).buffered())
                 } catch (e: Throwable) {
                     Log.w(TAG, "Server sent us a boogie!")
                     // A config that fails to parse leaves the current tunnel and the stored config
@@ -133,11 +133,9 @@ class Application : android.app.Application() {
                 // are.
                 val vpnTunnel = tunnelManager.getTunnels().firstOrNull { it.name == TUNNEL_NAME }
                 if (vpnTunnel == null) {
-
-                    val t = tunnelManager.create(TUNNEL_NAME, wgConfig)
-                    tunnel.set(t)
+                    tunnel.set(tunnelManager.create(TUNNEL_NAME, parsedConfig))
                 } else {
-                    tunnelManager.setTunnelConfig(vpnTunnel, wgConfig)
+                    tunnelManager.setTunnelConfig(vpnTunnel, parsedConfig)
                     tunnel.set(vpnTunnel)
                 }
             } else {
@@ -232,7 +230,7 @@ class Application : android.app.Application() {
         // Every write to wgConfig, including set(null) from logout or a blocked status, triggers
         // syncConfig, which rebuilds or deletes the "VPN" tunnel.
         wgConfig.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(p0: Observable?, p1: Int) {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 syncConfig()
             }
         })

@@ -134,13 +134,13 @@ class MainActivity : BaseActivity() {
         lifecycleScope.launch(ui.immediate) {
             while (true) {
                 Application.get().loginData.get()?.let {
-                    val secleft = it.paid_until - (System.currentTimeMillis() / 1000L)
-                    binding.vTimeLeft.text =  if (secleft > TimeUnit.DAYS.toSeconds(1)) {
-                        "${TimeUnit.SECONDS.toDays(secleft)} дней"
-                    } else if (secleft > TimeUnit.HOURS.toSeconds(1)) {
-                        "${TimeUnit.SECONDS.toHours(secleft)} часов"
-                    } else if (secleft > TimeUnit.MINUTES.toSeconds(1)) {
-                        "${TimeUnit.SECONDS.toMinutes(secleft)} минут"
+                    val secondsLeft = it.paid_until - (System.currentTimeMillis() / 1000L)
+                    binding.vTimeLeft.text =  if (secondsLeft > TimeUnit.DAYS.toSeconds(1)) {
+                        "${TimeUnit.SECONDS.toDays(secondsLeft)} дней"
+                    } else if (secondsLeft > TimeUnit.HOURS.toSeconds(1)) {
+                        "${TimeUnit.SECONDS.toHours(secondsLeft)} часов"
+                    } else if (secondsLeft > TimeUnit.MINUTES.toSeconds(1)) {
+                        "${TimeUnit.SECONDS.toMinutes(secondsLeft)} минут"
                     } else "...нисколько"
 
                     binding.vStatus.text = when (it.simplified_status) {
@@ -277,19 +277,18 @@ class MainActivity : BaseActivity() {
     public class UpdateDownloadReceiver: BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             val dm = context.getSystemService(DownloadManager::class.java)
-            val dID = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -999)
+            val downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -999)
             // A failed or cancelled download has no file, so there is nothing to install.
-            val f = dm.getUriForDownloadedFile(dID) ?: return
-            Log.w(TAG, "Downloaded ${f}")
+            val uri = dm.getUriForDownloadedFile(downloadId) ?: return
+            Log.w(TAG, "Downloaded ${uri}")
 
-            val pm = context.packageManager
-            val pi = pm.packageInstaller
+            val pi = context.packageManager.packageInstaller
             val sessions = pi.allSessions
-            val x = sessions.map {
+            val abandoned = sessions.map {
                 runCatching { pi.abandonSession(it.sessionId) }
             }.flatten()
 
-            Log.w(TAG, "Abandoned ${x.size}/${sessions.size} sessions")
+            Log.w(TAG, "Abandoned ${abandoned.size}/${sessions.size} sessions")
 
             val session = pi.openSession(
                 pi.createSession(
@@ -299,7 +298,7 @@ class MainActivity : BaseActivity() {
                 )
             )
             session.use {
-                dm.openDownloadedFile(dID).use { fid ->
+                dm.openDownloadedFile(downloadId).use { fid ->
                     FileInputStream(fid.fileDescriptor).use { fio ->
                             writeUpdateApk(fio, fid.statSize, session)
                     }
