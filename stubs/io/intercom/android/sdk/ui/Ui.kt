@@ -1,4 +1,4 @@
-// Stand-in for the Intercom SDK's shared UI pieces: only what the first commit's Intercom files call.
+// Stand-in for the Intercom SDK's shared UI pieces: only what the app's Intercom files call.
 package io.intercom.android.sdk.ui
 
 /** Marks a composable as a preview. */

@@ -1,4 +1,4 @@
-// Stand-in for the Intercom SDK's block types: only what the first commit's Intercom files call.
+// Stand-in for the Intercom SDK's block types: only what the app's Intercom files call.
 package io.intercom.android.sdk.blocks.lib
 
 enum class BlockType(val serializedName: String) { CREATETICKETCARD("createTicketCard") }

@@ -1,4 +1,4 @@
-// Stand-in for the Intercom SDK's theme: the colours and text styles the first commit's files read.
+// Stand-in for the Intercom SDK's theme: the colours and text styles the app's Intercom files read.
 package io.intercom.android.sdk.ui.theme
 
 import androidx.compose.material3.MaterialTheme

@@ -1,4 +1,4 @@
-// Stand-in for the Intercom SDK's message blocks: only what the first commit's Intercom files call.
+// Stand-in for the Intercom SDK's message blocks: only what the app's Intercom files call.
 package io.intercom.android.sdk.blocks.lib.models
 
 class TicketType(val id: Int, val name: String, val emoji: String, val attributes: List<Any>, val archived: Boolean)

@@ -1,4 +1,4 @@
-// Stand-in for the Intercom SDK's home screen state: only what the first commit's Intercom files call.
+// Stand-in for the Intercom SDK's home screen state: only what the app's Intercom files call.
 package io.intercom.android.sdk.m5.home.states
 
 import io.intercom.android.sdk.m5.home.data.HomeCards

@@ -1,4 +1,4 @@
-// Stand-in for the Intercom SDK's file preview arguments: only what the first commit's files call.
+// Stand-in for the Intercom SDK's file preview arguments: only what the app's Intercom files call.
 package io.intercom.android.sdk.ui.preview.data
 
 import android.net.Uri
